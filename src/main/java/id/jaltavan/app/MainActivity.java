@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.getcapacitor.BridgeActivity;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class MainActivity extends BridgeActivity {
@@ -33,10 +34,9 @@ public class MainActivity extends BridgeActivity {
         String text = intent.getStringExtra(Intent.EXTRA_TEXT);
         if (text == null) return;
 
-        // The whole shared text goes into url, not just the matched link; the match only decides
-        // whether the text is passed at all.
-        String target = SHOP_LINK.matcher(text).find()
-            ? SITE + "/barang/?src=share&url=" + Uri.encode(text)
+        Matcher link = SHOP_LINK.matcher(text);
+        String target = link.find()
+            ? SITE + "/barang/?src=share&url=" + Uri.encode(link.group())
             : SITE + "/barang/?src=share";
 
         if (bridge != null) {
